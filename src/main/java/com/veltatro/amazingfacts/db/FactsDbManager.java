@@ -1,0 +1,64 @@
+package com.veltatro.amazingfacts.db;
+
+import android.app.Activity;
+import android.database.Cursor;
+
+/**
+ * Static singleton. The first Activity passed to init is kept and used for all later cursor
+ * management.
+ */
+public class FactsDbManager {
+
+  private static FactsDbManager mFactsDbManager = null;
+  private static FactsDbAdapter mDbHelper = null;
+  private static String TAG = "FactsDbManager";
+  private static Activity mContext;
+
+  private FactsDbManager(Activity pContext) {
+    this.mContext = pContext;
+
+    mDbHelper = new FactsDbAdapter(mContext);
+    mDbHelper.open();
+  }
+
+  public static void init(Activity pContext) {
+    if (mFactsDbManager == null) {
+      mFactsDbManager = new FactsDbManager(pContext);
+    }
+  }
+
+  /**
+   * Returns null when init has not run or the table is empty.
+   */
+  public static Integer getItem() {
+    Integer itemSaved = null;
+    if (mFactsDbManager != null) {
+      Cursor cursor = mDbHelper.fetchAllItems();
+      mContext.startManagingCursor(cursor);
+      if (cursor.moveToFirst()) {
+        itemSaved = cursor.getInt(cursor.getColumnIndexOrThrow(FactsDbAdapter.ITEM_ID));
+      }
+      mContext.stopManagingCursor(cursor);
+    }
+
+    return itemSaved;
+  }
+
+  /**
+   * Delete then insert, so the table holds at most one row, which getItem reads.
+   */
+  public static void saveItem(int pPosition) {
+    deleteAllItems();
+    savePosition(pPosition);
+  }
+
+  private static boolean deleteAllItems() {
+    return mDbHelper.deleteAllItems();
+  }
+
+  private static void savePosition(int pItemPosition) {
+    if (mFactsDbManager != null) {
+      mDbHelper.createItem(pItemPosition);
+    }
+  }
+}
