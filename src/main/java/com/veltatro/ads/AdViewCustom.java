@@ -7,6 +7,8 @@ import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
 import com.veltatro.amazingfacts.R;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 
@@ -51,6 +53,13 @@ public class AdViewCustom extends RelativeLayout {
             adView.setAdSize(AD_SIZE);
 
             AdsAdapter.makeAd(adView, context);
+            adView.setAdListener(new AdListener() {
+                @Override
+                public void onAdLoaded() {
+                    AdsAdapter.adReceived(adView);
+                }
+            });
+            adView.loadAd(new AdRequest.Builder().build());
         }
 
     }

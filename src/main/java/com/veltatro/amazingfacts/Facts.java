@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.veltatro.ads.AdsUtility;
+import com.veltatro.ads.AdsAdapter;
 import com.veltatro.amazingfacts.db.FactsDbManager;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class Facts extends Activity {
    * ends at -1 and get throws.
    */
   private void updateFact() {
-    AdsUtility.initInterstitials();
+    AdsAdapter.initInterstitials();
     int lastFactId = mFacts.size() - 1;
 
     if (mFactId > lastFactId) {
@@ -110,7 +110,7 @@ public class Facts extends Activity {
     TextView factView = (TextView) Facts.this.findViewById(R.id.fact);
     factView.setText(fact);
 
-    AdsUtility.showInterstitials();
+    AdsAdapter.showInterstitials();
   }
 
   /**

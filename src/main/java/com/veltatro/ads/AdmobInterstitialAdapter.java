@@ -1,0 +1,36 @@
+package com.veltatro.ads;
+
+import android.app.Activity;
+
+import com.google.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * AdMob mediation network: queues itself in AdsAdapter once its interstitial has loaded; a failed
+ * load queues nothing.
+ */
+public class AdmobInterstitialAdapter implements CustomEventInterstitial {
+
+    private InterstitialAd mInterstitial;
+
+    @Override
+    public void requestInterstitialAd(Object pListener, Activity pActivity, String pLabel,
+            String pServerParameter, Object pMediationAdRequest, Object pCustomEventExtra) {
+        mInterstitial = new InterstitialAd(pActivity);
+        mInterstitial.setAdUnitId(pServerParameter);
+        mInterstitial.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                AdsAdapter.setInterstitialAd(AdmobInterstitialAdapter.this);
+            }
+        });
+        mInterstitial.loadAd(new AdRequest.Builder().build());
+    }
+
+    @Override
+    public void showInterstitial() {
+        mInterstitial.show();
+    }
+}
