@@ -18,9 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Stack;
-
+import com.google.android.gms.ads.InterstitialAd;
+import com.veltatro.ads.AdsAdapter;
 import com.veltatro.amazingfacts.db.FactsDbManager;
+
+import java.lang.reflect.Field;
+import java.util.Stack;
 
 @RunWith(RobolectricTestRunner.class)
 public class FactsTest {
@@ -30,14 +33,13 @@ public class FactsTest {
 
   /** The database, the ad queue and the ad switch are static and outlive a test. */
   public static void resetStatics() throws Exception {
-    java.lang.reflect.Field manager = FactsDbManager.class.getDeclaredField("mFactsDbManager");
+    Field manager = FactsDbManager.class.getDeclaredField("mFactsDbManager");
     manager.setAccessible(true);
     manager.set(null, null);
-    java.lang.reflect.Field queue =
-        com.veltatro.ads.AdsAdapter.class.getDeclaredField("mInterstitialAds");
+    Field queue = AdsAdapter.class.getDeclaredField("mInterstitialAds");
     queue.setAccessible(true);
     ((Stack<?>) queue.get(null)).clear();
-    com.google.android.gms.ads.InterstitialAd.sFillForTests = false;
+    InterstitialAd.sFillForTests = false;
   }
 
   @Before
