@@ -128,7 +128,7 @@ public class AdsAdapter {
     }
 
     /**
-     * A request is made only while no mediation interstitial is queued. The work is posted to the
+     * A request is made only while no interstitial is queued. The work is posted to the
      * UI thread of mActivityContext, so callers may be on any thread.
      */
     public static void initInterstitials () {
@@ -199,6 +199,19 @@ public class AdsAdapter {
                         @Override
                         public void onAdLoaded() {
                             super.onAdLoaded();
+                            // Queued like a mediation ad, so the next fact change shows it.
+                            setInterstitialAd(new CustomEventInterstitial() {
+                                @Override
+                                public void requestInterstitialAd(Object pListener,
+                                        Activity pActivity, String pLabel, String pServerParameter,
+                                        Object pMediationAdRequest, Object pCustomEventExtra) {
+                                }
+
+                                @Override
+                                public void showInterstitial() {
+                                    interstitial.show();
+                                }
+                            });
                         }
                     });
 

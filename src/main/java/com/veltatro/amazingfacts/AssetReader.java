@@ -22,11 +22,8 @@ public class AssetReader {
   public static List<String> read(Context pContext) {
 
     if (facts.isEmpty()) {
-      BufferedReader br;
-
-      try {
-        InputStreamReader is = new InputStreamReader(pContext.getAssets().open(FACTS));
-        br = new BufferedReader(is);
+      try (InputStreamReader is = new InputStreamReader(pContext.getAssets().open(FACTS));
+          BufferedReader br = new BufferedReader(is)) {
         String readLine;
 
         while (br.ready()) {

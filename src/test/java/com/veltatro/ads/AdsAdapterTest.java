@@ -68,6 +68,14 @@ public class AdsAdapterTest {
     }
 
     @Test
+    public void loadedAdmobInterstitialShowsOnTheNextFactChange() {
+        InterstitialAd.sFillForTests = true;
+        Facts facts = Robolectric.setupActivity(Facts.class);
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertEquals("AdMob interstitial", next(facts));
+    }
+
+    @Test
     public void noFillFallsBackToNetworksInOrderEachShownOnce() {
         Facts facts = Robolectric.setupActivity(Facts.class);
         assertNull(ShadowAlertDialog.getLatestAlertDialog());

@@ -39,6 +39,7 @@ public class FactsDbManager {
         itemSaved = cursor.getInt(cursor.getColumnIndexOrThrow(FactsDbAdapter.ITEM_ID));
       }
       mContext.stopManagingCursor(cursor);
+      cursor.close();
     }
 
     return itemSaved;
