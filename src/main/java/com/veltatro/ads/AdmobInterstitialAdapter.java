@@ -15,6 +15,15 @@ public class AdmobInterstitialAdapter implements CustomEventInterstitial {
 
     private InterstitialAd mInterstitial;
 
+    /** Reflection in AdsAdapter creates the mediation network through this constructor. */
+    public AdmobInterstitialAdapter() {
+    }
+
+    /** Wraps an interstitial that has already loaded, so that AdsAdapter can queue it. */
+    AdmobInterstitialAdapter(InterstitialAd pInterstitial) {
+        mInterstitial = pInterstitial;
+    }
+
     @Override
     public void requestInterstitialAd(Object pListener, Activity pActivity, String pLabel,
             String pServerParameter, Object pMediationAdRequest, Object pCustomEventExtra) {

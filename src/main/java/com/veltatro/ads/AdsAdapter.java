@@ -200,18 +200,7 @@ public class AdsAdapter {
                         public void onAdLoaded() {
                             super.onAdLoaded();
                             // Queued like a mediation ad, so the next fact change shows it.
-                            setInterstitialAd(new CustomEventInterstitial() {
-                                @Override
-                                public void requestInterstitialAd(Object pListener,
-                                        Activity pActivity, String pLabel, String pServerParameter,
-                                        Object pMediationAdRequest, Object pCustomEventExtra) {
-                                }
-
-                                @Override
-                                public void showInterstitial() {
-                                    interstitial.show();
-                                }
-                            });
+                            setInterstitialAd(new AdmobInterstitialAdapter(interstitial));
                         }
                     });
 
