@@ -94,7 +94,7 @@ public class AdsAdapter {
 
         relativeLayout.setHorizontalGravity(Gravity.RIGHT);
         relativeLayout.addView(pView, adViewLayoutParams);
-        view = (LinearLayout) pActivity.findViewById(R.id.adViewContent);
+        view = pActivity.findViewById(R.id.adViewContent);
 
         if (view != null) {
             // If view is included into the content

@@ -53,7 +53,7 @@ public class Facts extends Activity {
     /**
      * Progress panel
      */
-    Button prev = (Button) findViewById(R.id.prev);
+    Button prev = findViewById(R.id.prev);
     prev.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
         mFactId--;
@@ -61,7 +61,7 @@ public class Facts extends Activity {
       }
     });
 
-    Button next = (Button) findViewById(R.id.next);
+    Button next = findViewById(R.id.next);
     next.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
         mFactId++;
@@ -69,15 +69,15 @@ public class Facts extends Activity {
       }
     });
 
-    Button share = (Button) findViewById(R.id.share);
+    Button share = findViewById(R.id.share);
     share.setOnClickListener(new View.OnClickListener() {
       public void onClick(View view) {
-        Intent i = new Intent(android.content.Intent.ACTION_SEND);
+        Intent i = new Intent(Intent.ACTION_SEND);
         i.setType("text/plain");
-        i.putExtra(android.content.Intent.EXTRA_SUBJECT, getString(R.string.share_subject));
+        i.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.share_subject));
         // updateFact runs after every change, so mFactId is within range here.
         i.putExtra(
-            android.content.Intent.EXTRA_TEXT,
+            Intent.EXTRA_TEXT,
             mFacts.get(mFactId));
         startActivity(Intent.createChooser(i, getString(R.string.share_title)));
       }
@@ -102,12 +102,12 @@ public class Facts extends Activity {
 
     FactsDbManager.saveItem(mFactId);
 
-    TextView factNum = (TextView) Facts.this.findViewById(R.id.factNum);
+    TextView factNum = findViewById(R.id.factNum);
     // The index is shown 1-based: index 0 of 10 facts reads as 1 of 10.
     factNum.setText(getString(R.string.fact_num, mFactId + 1, mFacts.size()));
 
     String fact = mFacts.get(mFactId);
-    TextView factView = (TextView) Facts.this.findViewById(R.id.fact);
+    TextView factView = findViewById(R.id.fact);
     factView.setText(fact);
 
     AdsAdapter.showInterstitials();
