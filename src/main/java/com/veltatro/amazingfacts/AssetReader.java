@@ -13,7 +13,7 @@ public class AssetReader {
 
   public static final String FACTS = "facts.txt";
   public static final String TAG = "AssetReader";
-  private static List<String> facts = new ArrayList<String>();;
+  private static List<String> facts = new ArrayList<String>();
 
   /**
    * Reads facts.txt once, one fact per line, and returns the shared cached list. After an
@@ -24,11 +24,8 @@ public class AssetReader {
     if (facts.isEmpty()) {
       try (InputStreamReader is = new InputStreamReader(pContext.getAssets().open(FACTS));
           BufferedReader br = new BufferedReader(is)) {
-        String readLine;
-
         while (br.ready()) {
-          readLine = br.readLine();
-          facts.add(readLine);
+          facts.add(br.readLine());
         }
       } catch (IOException e) {
         Log.e(TAG, e.getMessage());
