@@ -10,15 +10,15 @@ import android.database.Cursor;
 public class FactsDbManager {
 
   private static FactsDbManager mFactsDbManager = null;
-  private static FactsDbAdapter mDbHelper = null;
+  private static FactsDbAdapter mDbAdapter = null;
   private static String TAG = "FactsDbManager";
   private static Activity mContext;
 
   private FactsDbManager(Activity pContext) {
-    this.mContext = pContext;
+    mContext = pContext;
 
-    mDbHelper = new FactsDbAdapter(mContext);
-    mDbHelper.open();
+    mDbAdapter = new FactsDbAdapter(mContext);
+    mDbAdapter.open();
   }
 
   public static void init(Activity pContext) {
@@ -33,7 +33,7 @@ public class FactsDbManager {
   public static Integer getItem() {
     Integer itemSaved = null;
     if (mFactsDbManager != null) {
-      Cursor cursor = mDbHelper.fetchAllItems();
+      Cursor cursor = mDbAdapter.fetchAllItems();
       mContext.startManagingCursor(cursor);
       if (cursor.moveToFirst()) {
         itemSaved = cursor.getInt(cursor.getColumnIndexOrThrow(FactsDbAdapter.ITEM_ID));
@@ -54,12 +54,12 @@ public class FactsDbManager {
   }
 
   private static boolean deleteAllItems() {
-    return mDbHelper.deleteAllItems();
+    return mDbAdapter.deleteAllItems();
   }
 
   private static void savePosition(int pItemPosition) {
     if (mFactsDbManager != null) {
-      mDbHelper.createItem(pItemPosition);
+      mDbAdapter.createItem(pItemPosition);
     }
   }
 }
