@@ -149,8 +149,8 @@ public class AdsAdapter {
                         }
 
                         @Override
-                        public void onAdFailedToLoad(int i) {
-                            super.onAdFailedToLoad(i);
+                        public void onAdFailedToLoad(int pErrorCode) {
+                            super.onAdFailedToLoad(pErrorCode);
 
                             // Rechecked because ads may have been queued since initInterstitials
                             // ran. Networks are asked in enum order, each with its own id.
@@ -219,8 +219,8 @@ public class AdsAdapter {
         boolean isShowed = false;
         if (!mInterstitialAds.isEmpty()) {
             // Get next interstitial
-            CustomEventInterstitial interstitialAds = mInterstitialAds.pop();
-            interstitialAds.showInterstitial();
+            CustomEventInterstitial interstitialAd = mInterstitialAds.pop();
+            interstitialAd.showInterstitial();
             isShowed = true;
         }
         return isShowed;
